@@ -72,7 +72,7 @@ public class IngameActivity extends BaseActivity implements Animation.AnimationL
 	Random r;
 	public int m_BlackScreenIndex, m_CountAnimPlay;
 	public int m_SwapScreenIndex;
-	private SlideData[] mSlideData;
+	SlideData[] mSlideData;
 	private ImageAdapter mAdapter;
 	Animation animZoomIn, animZoomOut, animFadeOut, animMoveRight,
 			animMoveDown, animMoveLeft, animMoveUp;
@@ -100,6 +100,7 @@ public class IngameActivity extends BaseActivity implements Animation.AnimationL
 	int mIndex = -1;
 	TimerTask mytimertask, myhammertimertask, myfreezetimertask;
 	int NumSlides = 9;
+	int NumColumns = 3;
 	Chartboost mChartboost;
 
 	@Override
@@ -154,8 +155,8 @@ public class IngameActivity extends BaseActivity implements Animation.AnimationL
 
 		IndexArr1 = new int[TotalSwapIndex][3];
 
-		// The blank starts in the bottom-right cell, index 8.
-		m_BlackScreenIndex = 8;
+		// The blank starts in the bottom-right cell, index 8 on the 3x3 board.
+		m_BlackScreenIndex = NumSlides - 1;
 		r = new Random();
 		m_CountAnimPlay = r.nextInt(max - min) + min;
 
@@ -527,9 +528,10 @@ public class IngameActivity extends BaseActivity implements Animation.AnimationL
 
 	public void SwapSlides(int i) {
 
-		// The board is a 3x3 grid indexed row*3+col, so ±3 is the cell directly above or below the
-		// blank. Left and right moves are checked separately so a move cannot wrap between rows.
-		if (i == m_BlackScreenIndex + 3 || i == m_BlackScreenIndex - 3) {
+		// The board is a grid indexed row*NumColumns+col, so ±NumColumns is the cell directly above
+		// or below the blank. Left and right moves are checked separately so a move cannot wrap
+		// between rows.
+		if (i == m_BlackScreenIndex + NumColumns || i == m_BlackScreenIndex - NumColumns) {
 			SoundManager.getInstance().STARTSOUND(this,
 					SoundManager.SOUND.SOUND_SLIDE);
 			steps++;
@@ -546,7 +548,7 @@ public class IngameActivity extends BaseActivity implements Animation.AnimationL
 			// The blank follows the moved tile. A later MOVE event in the same gesture then hits i
 			// == blank, which matches no branch, so one drag moves at most one tile.
 			m_BlackScreenIndex = i;
-		} else if (i == m_BlackScreenIndex + 1 && i != 0 && i != 3 && i != 6) {
+		} else if (i == m_BlackScreenIndex + 1 && i % NumColumns != 0) {
 			SoundManager.getInstance().STARTSOUND(this,
 					SoundManager.SOUND.SOUND_SLIDE);
 			steps++;
@@ -561,7 +563,7 @@ public class IngameActivity extends BaseActivity implements Animation.AnimationL
 			mSlideData[m_BlackScreenIndex].setCurrentPos(tempblankvalue);
 			mAdapter.notifyDataSetChanged();
 			m_BlackScreenIndex = i;
-		} else if (i == m_BlackScreenIndex - 1 && i != 2 && i != 5 && i != 8) {
+		} else if (i == m_BlackScreenIndex - 1 && i % NumColumns != NumColumns - 1) {
 			SoundManager.getInstance().STARTSOUND(this,
 					SoundManager.SOUND.SOUND_SLIDE);
 			steps++;
@@ -579,7 +581,7 @@ public class IngameActivity extends BaseActivity implements Animation.AnimationL
 		}
 
 		// Runs after every attempt, including rejected ones; the board only counts as solved when
-		// all nine slides are at home.
+		// all slides are at home.
 		CheckGameOver();
 	}
 
@@ -717,7 +719,8 @@ public class IngameActivity extends BaseActivity implements Animation.AnimationL
 		}
 		
 		
-		// Move codes: 0 is left (-1), 1 is right (+1), 2 is up (-3), 3 is down (+3). value[1] is
+		// Move codes: 0 is left (-1), 1 is right (+1), 2 is up (-NumColumns), 3 is down
+		// (+NumColumns). value[1] is
 		// the translation axis used by translateAnimateView.
 		switch (Index) {
 		case 0:
@@ -731,12 +734,12 @@ public class IngameActivity extends BaseActivity implements Animation.AnimationL
 			break;
 
 		case 2:
-			value[0] = blackIndex - 3;
+			value[0] = blackIndex - NumColumns;
 			value[1] = 0;
 			break;
 
 		case 3:
-			value[0] = blackIndex + 3;
+			value[0] = blackIndex + NumColumns;
 			value[1] = 0;
 			break;
 		}
