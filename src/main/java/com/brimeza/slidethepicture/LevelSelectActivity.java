@@ -130,7 +130,7 @@ public class LevelSelectActivity extends BaseActivity {
 								@Override
 								public void run() {
 									
-									if (LevelUnlock) {
+									if (LevelLocked && LevelUnlock) {
 										
 										Intent i;
 										
@@ -156,8 +156,8 @@ public class LevelSelectActivity extends BaseActivity {
 										startActivity(i);
 									}
 
-									// Runs after the game screen above was started, so a tapped
-									// level that is still locked opens UnlockActivity second.
+									// A tapped level that is still locked opens UnlockActivity
+									// instead.
 									if (!LevelLocked && LevelUnlock) {
 										Intent i = new Intent(
 												LevelSelectActivity.this,

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -87,6 +88,30 @@ public abstract class Player {
 	static void click(Activity screen, int id) {
 		screen.findViewById(id).performClick();
 		idle(0);
+	}
+
+	/** Clicks the view that shows this word: the layouts give their buttons no id. */
+	static void click(Activity screen, String word) {
+		ArrayList<View> found = new ArrayList<>();
+		screen.getWindow().getDecorView().findViewsWithText(found, word, View.FIND_VIEWS_WITH_TEXT);
+		found.removeIf(v -> !((TextView) v).getText().toString().equals(word));
+		found.get(0).performClick();
+		idle(0);
+	}
+
+	/** Waits until the AsyncTasks started so far have run (they run one after another). */
+	static void settle() throws Exception {
+		boolean[] done = { false };
+		new AsyncTask<Void, Void, Void>() {
+			protected Void doInBackground(Void... none) {
+				return null;
+			}
+
+			protected void onPostExecute(Void none) {
+				done[0] = true;
+			}
+		}.execute();
+		waitFor(() -> done[0]);
 	}
 
 	static String text(Activity screen, int id) {
