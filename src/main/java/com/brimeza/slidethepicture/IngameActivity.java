@@ -308,31 +308,11 @@ public class IngameActivity extends BaseActivity implements Animation.AnimationL
 								m_FreezeTimerCount = 10;
 							}
 						}
-						// The three checks overwrite each other, and the last matching one wins.
 						// Example: 3 min 7 s shows "03:07".
 						if (!m_CheckFreezeTimer && !m_paused) {
-							if (minutes < 10)
-								mTimer.setText("0" + String.valueOf(minutes)
-										+ ":" + String.valueOf(seconds));
-							if (seconds < 10)
-								mTimer.setText(String.valueOf(minutes) + ":"
-										+ "0" + String.valueOf(seconds));
-							if (minutes < 10 && seconds < 10)
-								mTimer.setText("0" + String.valueOf(minutes)
-										+ ":0" + String.valueOf(seconds));
-
+							mTimer.setText(String.format("%02d:%02d", minutes, seconds));
 							seconds++;
-
-							if (seconds == 59) {
-
-								if (minutes < 10)
-									mTimer.setText("0" + String.valueOf(minutes)
-											+ ":" + String.valueOf(seconds));
-
-								else
-									mTimer.setText(String.valueOf(minutes)
-											+ ":" + String.valueOf(seconds));
-
+							if (seconds == 60) {
 								seconds = 0;
 								minutes++;
 							}
@@ -754,8 +734,12 @@ public class IngameActivity extends BaseActivity implements Animation.AnimationL
 		tempimage2 = mSlideData[img2].getDrawable();
 		final int curPos1 = mSlideData[img1].getCurrentPos();
 		final int curPos2 = mSlideData[img2].getCurrentPos();
-		// Positions and drawables are captured now rather than read at the end, because earlier
-		// steps may still be finishing.
+		// The board changes at once and the animation only shows the move, so a step that starts
+		// before the previous one has finished still sees the board as it is.
+		mSlideData[img1].setDrawable(tempimage2);
+		mSlideData[img2].setDrawable(tempimage1);
+		mSlideData[img1].setCurrentPos(curPos2);
+		mSlideData[img2].setCurrentPos(curPos1);
 		translateAnimateView(imgview1, imgview2, ImageMovIndex,
 				new Animator.AnimatorListener() {
 
@@ -771,11 +755,6 @@ public class IngameActivity extends BaseActivity implements Animation.AnimationL
 
 					@Override
 					public void onAnimationEnd(final Animator animation) {
-						mSlideData[img1].setDrawable(tempimage2);
-						mSlideData[img2].setDrawable(tempimage1);
-						mSlideData[img1].setCurrentPos(curPos2);
-						mSlideData[img2].setCurrentPos(curPos1);
-
 						mAdapter.notifyDataSetChanged();
 
 					}
@@ -800,8 +779,6 @@ public class IngameActivity extends BaseActivity implements Animation.AnimationL
 			anim[1] = ObjectAnimator.ofFloat(source, "translationY",
 					0.0F, target.getTop() - source.getTop());
 			// The same listener is added to both animators, so onAnimationEnd runs twice per step.
-			// Because the swap in AnimateImages writes captured values, the second run writes the
-			// same state again.
 			anim[1].addListener(listener);
 			anim[0] = ObjectAnimator.ofFloat(target, "translationY",
 					0.0F, source.getTop() - target.getTop());
@@ -850,13 +827,13 @@ public class IngameActivity extends BaseActivity implements Animation.AnimationL
 		GameManager.getInstance().SetStatus(mStatus);
 		GameManager.getInstance().SetTotalTime(mTimer.getText().toString());
 		GameManager.getInstance().SetSteps(steps);
-		GameManager
-				.getInstance()
-				.SetScore(totalscore, GameManager.getInstance().GetCurrentLevel());
 
 		// Only improvement over the previous best is added to the total. Example: a previous 750
 		// and a new 1000 add 250; a new score that is not higher adds nothing.
 		if (mCurScore <= totalscore) {
+			GameManager
+					.getInstance()
+					.SetScore(totalscore, GameManager.getInstance().GetCurrentLevel());
 			int score = totalscore - mCurScore;
 			GameManager.getInstance().SetTotalScore(
 					GameManager.getInstance().GetTotalScore() + score);
