@@ -646,8 +646,8 @@ public class IngameActivity extends BaseActivity implements Animation.AnimationL
 	/**
 	 * Plans the whole shuffle before any animation runs. Each row holds {blank before, blank
 	 * after, axis}, with axis 0 for vertical and 1 for horizontal. m_BlackScreenIndex moves to the
-	 * final blank cell right away, while drawables and positions only change as each animation
-	 * ends.
+	 * final blank cell right away, and AnimateImages swaps each step's drawables and positions
+	 * at once, before that step's animation runs.
 	 */
 	public void SwapAnim() {
 

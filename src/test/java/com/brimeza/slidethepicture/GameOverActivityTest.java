@@ -2,8 +2,10 @@ package com.brimeza.slidethepicture;
 
 import static com.brimeza.slidethepicture.IngameActivityTest.*;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.media.MediaPlayer;
 import android.view.View;
 
 import com.brimeza.slidethepicture.manager.GameManager;
@@ -12,6 +14,7 @@ import com.brimeza.slidethepicture.structure.LeaderboardData;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameOverActivityTest extends Player {
@@ -36,6 +39,11 @@ public class GameOverActivityTest extends Player {
 		LeaderboardData top = (LeaderboardData) gm.getData().get(0);
 		assertEquals("1001", top.GetProfileId());
 		assertEquals("1000", top.getScore());
+		MediaPlayer loop = StartTest.music("mPlayerINGAME");
+		click(over, "Replay");
+		follow(over);
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(loop).getState());
+		assertTrue(StartTest.music("mPlayerINGAME").isPlaying());
 	}
 
 	@Test

@@ -24,7 +24,11 @@ import org.robolectric.RobolectricTestRunner;
 public class StartTest extends Player {
 
 	static MediaPlayer music() throws Exception {
-		Field f = SoundManager.class.getDeclaredField("mPlayerMENU");
+		return music("mPlayerMENU");
+	}
+
+	static MediaPlayer music(String player) throws Exception {
+		Field f = SoundManager.class.getDeclaredField(player);
 		f.setAccessible(true);
 		return (MediaPlayer) f.get(SoundManager.getInstance());
 	}
