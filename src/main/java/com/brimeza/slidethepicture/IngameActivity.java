@@ -127,7 +127,7 @@ public class IngameActivity extends BaseActivity implements Animation.AnimationL
 		animFadeOut.setAnimationListener(this);
 
 		animFadeOut.setRepeatCount(Animation.INFINITE);
-		animFadeOut.setRepeatMode(Animation.INFINITE);
+		animFadeOut.setRepeatMode(Animation.RESTART);
 		hammercount = GameManager.getInstance().GetHammerCount();
 		timercount = GameManager.getInstance().GetTimerCount();
 
@@ -258,7 +258,7 @@ public class IngameActivity extends BaseActivity implements Animation.AnimationL
 					int position = gridView.pointToPosition((int) startX,
 							(int) startY);
 
-					if (mHammerActive) {
+					if (mHammerActive && position != GridView.INVALID_POSITION) {
 						mCountHammerActiveClick++;
 						SwapHammerSlides(position, mCountHammerActiveClick);
 					}
@@ -272,7 +272,7 @@ public class IngameActivity extends BaseActivity implements Animation.AnimationL
 					// the slide is picked by where the touch started
 					int position1 = gridView.pointToPosition((int) startX,
 							(int) startY);
-					if (mClickActive) {
+					if (mClickActive && position1 != GridView.INVALID_POSITION) {
 
 						SwapSlides(position1);
 					}
@@ -1028,6 +1028,7 @@ public class IngameActivity extends BaseActivity implements Animation.AnimationL
 
 				DialogInterface.OnClickListener positiveListener = new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
+						m_paused = false;
 						SoundManager.getInstance().STARTSOUND(
 								IngameActivity.this,
 								SoundManager.SOUND.SOUND_MENUBG);
@@ -1065,6 +1066,7 @@ public class IngameActivity extends BaseActivity implements Animation.AnimationL
 			} else {
 				DialogInterface.OnClickListener positiveListener = new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
+						m_paused = false;
 						SoundManager.getInstance().STARTSOUND(
 								IngameActivity.this,
 								SoundManager.SOUND.SOUND_MENUBG);
@@ -1124,6 +1126,11 @@ public class IngameActivity extends BaseActivity implements Animation.AnimationL
 		super.onResume();
 		// Rebinds the Facebook helper to this activity each time it comes to the front.
 		FacebookManager.getInstance().mSimpleFacebook = SimpleFacebook.getInstance(this);
+		// The store may have refilled the stock while this game was behind it.
+		hammercount = GameManager.getInstance().GetHammerCount();
+		timercount = GameManager.getInstance().GetTimerCount();
+		mHammer.setText("" + hammercount);
+		mTimeFreez.setText("" + timercount);
 		
 		if(GameManager.getInstance().isshowChartboost()){
 			mChartboost.onStart(this);

@@ -100,8 +100,8 @@ public class LevelSelectActivity extends BaseActivity {
 					public void onItemClick(TwoWayAdapterView<?> parent,
 							View view, final int position, long id) {
 						
-						// Taps are ignored once a launch has set setlevelclick; nothing in this
-						// activity clears it.
+						// Taps are ignored once a launch has set setlevelclick, until this
+						// screen comes back to the front.
 						if (!setlevelclick) {
 							
 							SoundManager.getInstance().STARTSOUND(LevelSelectActivity.this,SoundManager.SOUND.SOUND_BUTTONCLICK);
@@ -277,6 +277,12 @@ public class LevelSelectActivity extends BaseActivity {
 
 			return row;
 		}
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		setlevelclick = false;
 	}
 
 	public void OnHomeClick(View view) {

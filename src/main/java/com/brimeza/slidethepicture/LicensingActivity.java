@@ -10,6 +10,7 @@ import com.creator.creatorlib.structure.Refreshable;
 public class LicensingActivity extends BaseActivity{
 
 	private static int SPLASH_TIME_OUT = 3000;
+	private Handler mHandler = new Handler();
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -19,8 +20,8 @@ public class LicensingActivity extends BaseActivity{
 		setContentView(R.layout.activity_licensing);
 		
 		// After SPLASH_TIME_OUT (3000 ms) this opens LoadingActivity and finishes, so Back cannot
-		// return here. The post is never cancelled, so it fires even if the user leaves first.
-		new Handler().postDelayed(new Runnable() {
+		// return here. Leaving with Back first cancels it.
+		mHandler.postDelayed(new Runnable() {
 		/*			
 			 * Showing splash screen with a timer.
 			 */
@@ -38,6 +39,12 @@ public class LicensingActivity extends BaseActivity{
 		}, SPLASH_TIME_OUT);
 	}
 	
+	@Override
+	protected void onDestroy() {
+		mHandler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
+
 	@Override
 	public void onRefreshData(Refreshable refreshable, int requestCode) {		
 	}

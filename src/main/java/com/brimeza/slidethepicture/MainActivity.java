@@ -170,7 +170,9 @@ public class MainActivity extends BaseActivity {
 		try {
 			URL url = new URL(link);
 			
-			Bitmap bitmap = BitmapFactory.decodeStream(url.openConnection().getInputStream());
+			InputStream in = url.openConnection().getInputStream();
+			Bitmap bitmap = BitmapFactory.decodeStream(in);
+			in.close();
 			
 			return bitmap;
 		} catch (ClientProtocolException e) {

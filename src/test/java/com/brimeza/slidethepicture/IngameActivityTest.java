@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.graphics.drawable.Drawable;
+import android.media.MediaPlayer;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -16,7 +17,9 @@ import com.jess.ui.TwoWayGridView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
 public class IngameActivityTest extends Player {
@@ -42,7 +45,11 @@ public class IngameActivityTest extends Player {
 	/** Touches the tile and drags. */
 	static void swipe(IngameActivity game, int tile) {
 		View cell = game.gridView.getChildAt(tile);
-		float x = cell.getLeft() + cell.getWidth() / 2f, y = cell.getTop() + cell.getHeight() / 2f;
+		drag(game, cell.getLeft() + cell.getWidth() / 2f, cell.getTop() + cell.getHeight() / 2f);
+	}
+
+	/** Touches the board at this point and drags. */
+	static void drag(IngameActivity game, float x, float y) {
 		long t = SystemClock.uptimeMillis();
 		for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP })
 			game.gridView.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0));
@@ -140,7 +147,14 @@ public class IngameActivityTest extends Player {
 		assertEquals(game.NumSlides - 1, game.mSlideData[other].getCurrentPos());
 		click(game, R.id.hammer);
 		answer("No more hammer!", AlertDialog.BUTTON_POSITIVE);
-		assertEquals(".ShopActivity", opened(game));
+		Activity shop = follow(game);
+		GameManager.getInstance().SetCoins(50);
+		click(shop, "Buy hammer");
+		click(shop, "Back");
+		returnTo(game);
+		assertEquals("1", text(game, R.id.hammer));
+		click(game, R.id.hammer);
+		assertEquals("0", text(game, R.id.hammer));
 	}
 
 	@Test
@@ -165,6 +179,15 @@ public class IngameActivityTest extends Player {
 		click(game, R.id.freezetime);
 		answer("No more time freeze!", AlertDialog.BUTTON_POSITIVE);
 		assertEquals(".ShopActivity", opened(game));
+		MediaPlayer menu = StartTest.music();
+		returnTo(game);
+		int later = game.seconds;
+		waitFor(() -> game.seconds > later);
+		assertFalse(game.m_paused);
+		click(game, R.id.freezetime);
+		answer("No more time freeze!", AlertDialog.BUTTON_POSITIVE);
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(menu).getState());
+		assertTrue(StartTest.music().isPlaying());
 	}
 
 	@Test
@@ -190,6 +213,25 @@ public class IngameActivityTest extends Player {
 			assertEquals(move[1], game.m_BlackScreenIndex);
 		}
 		assertEquals(5, game.steps);
+	}
+
+	@Test
+	@Config(qualifiers = "420dpi")
+	public void touchOnTheBoardsEdgeOutsideEveryTileMovesNothing() throws Exception {
+		IngameActivity game = play(1);
+		game.mClickActive = true;
+		swipe(game, 5);
+		swipe(game, 2);
+		float edge = game.gridView.getWidth() - 1;
+		drag(game, edge, edge);
+		assertEquals(2, game.m_BlackScreenIndex);
+		assertEquals(2, game.steps);
+		game.EnableHammer();
+		drag(game, edge, edge);
+		swipe(game, 0);
+		swipe(game, 2);
+		idle(800);
+		assertEquals(0, game.m_BlackScreenIndex);
 	}
 
 	@Test

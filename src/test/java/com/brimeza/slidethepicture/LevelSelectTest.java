@@ -101,6 +101,9 @@ public class LevelSelectTest extends Player {
 		assertEquals(".UnlockActivity", next(levels));
 		assertNull(next(levels));
 		assertEquals(1, GameManager.getInstance().GetCurrentLevel());
+		returnTo(levels);
+		tap(levels, 1);
+		assertEquals(".IngameActivity", next(levels));
 	}
 
 	@Test

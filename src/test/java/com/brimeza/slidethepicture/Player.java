@@ -28,6 +28,8 @@ import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
@@ -71,6 +73,14 @@ public abstract class Player {
 		Intent next = shadowOf(from).getNextStartedActivity();
 		Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
 		return Robolectric.buildActivity(screen, next).setup().get();
+	}
+
+	/** Back on this screen once the screen that it opened has closed. */
+	static void returnTo(Activity screen) throws Exception {
+		Field f = ShadowActivity.class.getDeclaredField("controller");
+		f.setAccessible(true);
+		((ActivityController<?>) f.get(shadowOf(screen))).pause().stop().restart().resume();
+		idle(0);
 	}
 
 	static void idle(long ms) {

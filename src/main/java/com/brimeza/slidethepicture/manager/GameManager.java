@@ -776,6 +776,7 @@ public class GameManager {
 	 	   		org.apache.http.client.HttpClient httpclient = new DefaultHttpClient();
 				response = httpclient.execute(httpRequest);
 				Bitmap bitmap = readBitmapFromResponse(response);
+				httpclient.getConnectionManager().shutdown();
 				mLeadData.setBitmap(bitmap);
 	         } catch (Exception ex) {   
 	        	ex.printStackTrace();
@@ -814,7 +815,7 @@ public class GameManager {
 		String id=GetProfileId();
 		@Override
 		protected String doInBackground(Void... arg0) {
-		
+		       try {
 			   Session session = Session.getActiveSession();
 			   facebookClient = new DefaultFacebookClient(session.getAccessToken());   
 			   
@@ -825,15 +826,17 @@ public class GameManager {
 			   b.putString("access_token", session.getAccessToken());
 			   b.putString("query", 
 			                 "SELECT uid FROM page_fan WHERE page_id="+page.getId()+" and uid="+user.getId());
-		       try {
 				   String myResult = Util.openUrl("https://api.facebook.com/method/fql.query", "GET", b);       
 			       data =myResult;
 			   } catch (MalformedURLException e) {
 				   e.printStackTrace();
 			   } catch (IOException e) {
 				   e.printStackTrace();
+			   } catch (RuntimeException e) {
+				   // No active session, no network or an expired token.
+				   e.printStackTrace();
 			   }
-			  // This stays null if openUrl threw, and onPostExecute then skips all parsing.
+			  // This stays null if any step threw, and onPostExecute then skips all parsing.
 			  return data;
 
 		}
@@ -877,7 +880,7 @@ public class GameManager {
 		String id=GetProfileId();
 		@Override
 		protected String doInBackground(Void... arg0) {
-		
+		       try {
 			   Session session = Session.getActiveSession();
 			   facebookClient = new DefaultFacebookClient(session.getAccessToken());   
 			   
@@ -888,13 +891,14 @@ public class GameManager {
 			   b.putString("access_token", session.getAccessToken());
 			   b.putString("query", 
 			                 "SELECT uid FROM page_fan WHERE page_id="+page.getId()+" and uid="+user.getId());
-		       try {
 				   String myResult = Util.openUrl("https://api.facebook.com/method/fql.query", "GET", b);       
 			       Log.i("MyResult", myResult);
 			       data =myResult;
 			   } catch (MalformedURLException e) {
 				   e.printStackTrace();
 			   } catch (IOException e) {
+				   e.printStackTrace();
+			   } catch (RuntimeException e) {
 				   e.printStackTrace();
 			   }
 			  return data;

@@ -64,9 +64,10 @@ public class SoundManager
 		{
 			case SOUND_MENUBG :
 			{
-				// Starting menu music releases the in-game music first, so only one background
-				// loop exists. SOUND_INGAMEBG does the reverse.
+				// Starting menu music releases the in-game music and any earlier menu loop first,
+				// so only one background loop exists. SOUND_INGAMEBG does the reverse.
 				deleteIngameSound();
+				deleteMenuSound();
 				mPlayerMENU = MediaPlayer.create(view, R.raw.mainmenu);
 				CreateSound(mPlayerMENU, true);
 			}break;
@@ -74,6 +75,7 @@ public class SoundManager
 			case SOUND_INGAMEBG:
 			{
 				deleteMenuSound();
+				deleteIngameSound();
 				mPlayerINGAME = MediaPlayer.create(view, R.raw.ingame);
 				CreateSound(mPlayerINGAME, true);
 			}break;
@@ -127,7 +129,7 @@ public class SoundManager
 		if(value)
 		{
 			if(mPlayer != null)
-				mPlayer.setVolume(2.0f, 2.0f);
+				mPlayer.setVolume(1.0f, 1.0f);
 			
 			if(mPlayerMENU != null)
 				mPlayerMENU.setVolume(1.0f, 1.0f);
