@@ -51,12 +51,11 @@ public class GameOverActivity extends BaseActivity {
 
 	/**
 	 * Opens a level as LevelSelectActivity does: IngameActivity up to level 35, then
-	 * IngameMediumActivity. The finished game's loop is released first, since the new game
-	 * releases only the menu loop when it starts its own.
+	 * IngameMediumActivity. The new game releases the finished game's loop when it starts its
+	 * own.
 	 */
 	void OpenLevel(int level) {
 		SoundManager.getInstance().STARTSOUND(this, SoundManager.SOUND.SOUND_BUTTONCLICK);
-		SoundManager.getInstance().deleteIngameSound();
 		GameManager.getInstance().SetCurrentLevel(level);
 		Intent i = new Intent(this, level <= 35 ? IngameActivity.class : IngameMediumActivity.class);
 		i.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
