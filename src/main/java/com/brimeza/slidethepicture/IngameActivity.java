@@ -141,7 +141,7 @@ public class IngameActivity extends BaseActivity implements Animation.AnimationL
 		SoundManager.getInstance().STARTSOUND(this,
 				SoundManager.SOUND.SOUND_INGAMEBG);
 
-		int mCurLevel = (int) GameManager.getInstance().GetCurrentLevel();
+		int mCurLevel = GameManager.getInstance().GetCurrentLevel();
 		// Shuffle length grows with level: up to 5 gives 7 moves, 6-15 gives 10, 16-25 gives 12,
 		// and higher gives 15. IndexArr1 is sized to match.
 		if (mCurLevel <= 5)
@@ -188,7 +188,7 @@ public class IngameActivity extends BaseActivity implements Animation.AnimationL
 		mHammer.setText("" + hammercount);
 		mTimeFreez.setText("" + timercount);
 
-		int Level = (int) GameManager.getInstance().GetCurrentLevel();
+		int Level = GameManager.getInstance().GetCurrentLevel();
 		int resID = getResources().getIdentifier(
 				"finalslide_level" + String.valueOf(Level), "drawable",
 				getPackageName());
@@ -252,8 +252,8 @@ public class IngameActivity extends BaseActivity implements Animation.AnimationL
 				boolean ret = false;
 				switch (event.getAction()) {
 				case MotionEvent.ACTION_DOWN:
-					startX = (event.getX());
-					startY = (event.getY());
+					startX = event.getX();
+					startY = event.getY();
 
 					int position = gridView.pointToPosition((int) startX,
 							(int) startY);
@@ -266,8 +266,8 @@ public class IngameActivity extends BaseActivity implements Animation.AnimationL
 					break;
 
 				case MotionEvent.ACTION_MOVE:
-					endX = (event.getX());
-					endY = (event.getY());
+					endX = event.getX();
+					endY = event.getY();
 
 					// the slide is picked by where the touch started
 					int position1 = gridView.pointToPosition((int) startX,
@@ -567,7 +567,7 @@ public class IngameActivity extends BaseActivity implements Animation.AnimationL
 
 	public void ShowActualImage() {
 		gridView.setVisibility(View.GONE);
-		int Level = (int) GameManager.getInstance().GetCurrentLevel();
+		int Level = GameManager.getInstance().GetCurrentLevel();
 		int resID = getResources().getIdentifier(
 				"finalslide1_level" + String.valueOf(Level), "drawable",
 				getPackageName());
@@ -638,7 +638,7 @@ public class IngameActivity extends BaseActivity implements Animation.AnimationL
 	public void RandomiseSlides() {
 
 		// nextInt(4) yields 0..3, so only the first four tables are ever chosen.
-		SwapIndexforArray = (int) r.nextInt(4);
+		SwapIndexforArray = r.nextInt(4);
 		SwapAnim();
 		RunAnimationTask();
 	}
@@ -802,7 +802,7 @@ public class IngameActivity extends BaseActivity implements Animation.AnimationL
 	}
 
 	public void StartGameOver() {
-		int mCurLevel = (int) GameManager.getInstance().GetCurrentLevel();
+		int mCurLevel = GameManager.getInstance().GetCurrentLevel();
 		// The stored level score must be read before SetScore overwrites it, because the
 		// total-score gain is computed from the old value.
 		int mCurScore = GameManager.getInstance().GetScore(mCurLevel);

@@ -30,7 +30,7 @@ public class IngameMediumActivity extends IngameActivity {
 	@Override
 	public void ShowActualImage() {
 		gridView.setVisibility(View.GONE);
-		int Level = (int) GameManager.getInstance().GetCurrentLevel();
+		int Level = GameManager.getInstance().GetCurrentLevel();
 		int resID = getResources().getIdentifier(
 				"finalslide1_level" + String.valueOf(Level), "drawable",
 				getPackageName());

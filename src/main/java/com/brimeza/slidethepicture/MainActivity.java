@@ -191,7 +191,7 @@ public class MainActivity extends BaseActivity {
 		BufferedHttpEntity b_entity = new BufferedHttpEntity(entity);
 		InputStream inputStream = b_entity.getContent();
 
-		return (BitmapFactory.decodeStream(inputStream));
+		return BitmapFactory.decodeStream(inputStream);
 	}
 	
 	/**
