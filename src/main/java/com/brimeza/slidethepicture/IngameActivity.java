@@ -367,7 +367,7 @@ public class IngameActivity extends BaseActivity implements Animation.AnimationL
 
 	@Override
 	public void onRefreshData(Refreshable refreshable, int requestCode) {
-		if (requestCode == 2) {
+		if (requestCode == GameManager.MY_SCORE_DATA) {
 			this.mData = (LeaderboardData) refreshable;
 			mAdapter.notifyDataSetChanged();
 		}
@@ -841,7 +841,7 @@ public class IngameActivity extends BaseActivity implements Animation.AnimationL
 
 		if (GameManager.getInstance().GetLogin()
 				&& GameManager.getInstance().isInternetOn()) {
-			// mData is filled by onRefreshData (request code 2). A known leaderboard score must
+			// mData is filled by onRefreshData (MY_SCORE_DATA). A known leaderboard score must
 			// parse as a decimal integer, and the score is posted only when the local total is at
 			// least that value.
 			if (mData.getScore() != null) {

@@ -3,6 +3,7 @@ package com.brimeza.slidethepicture;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -89,7 +90,7 @@ public class LevelSelectActivity extends BaseActivity {
 				GameManager.getInstance().SetLevelUnlocked(i + 1, true);
 		}
 
-		scrollview.setSelector(new ColorDrawable(0)); // Transparent
+		scrollview.setSelector(new ColorDrawable(Color.TRANSPARENT));
 
 		// Open the level screen when a level item has been clicked
 		scrollview

@@ -232,7 +232,7 @@ public class GameManager {
 		// setCurrentActivity must have been called first. Otherwise this throws
 		// NullPointerException.
 		SharedPreferences settings = getCurrentActivity().getSharedPreferences(
-						PREFS_NAME, 0); 
+						PREFS_NAME, Context.MODE_PRIVATE); 
 		SharedPreferences.Editor editor = settings.edit(); 
 		editor.putInt("Score" + curlevel,mScore[curlevel - 1]);
 		// commit writes synchronously on the calling thread before returning.
@@ -250,7 +250,7 @@ public class GameManager {
 	public int GetScore(int curlevel)
 	{
 		SharedPreferences settings = getCurrentActivity().getSharedPreferences(
-			      PREFS_NAME, 0);
+			      PREFS_NAME, Context.MODE_PRIVATE);
 		// Every getter backed by preferences works the same way: the stored value wins and
 		// overwrites the field. The in-memory field is only the fallback until that key is first
 		// saved.
@@ -268,7 +268,7 @@ public class GameManager {
 	{
 		mTotalScore = iTotalScore;
 		SharedPreferences settings = getCurrentActivity().getSharedPreferences(
-						PREFS_NAME, 0); 
+						PREFS_NAME, Context.MODE_PRIVATE); 
 		SharedPreferences.Editor editor = settings.edit(); 
 		editor.putInt("TotalScore",mTotalScore);
 		editor.commit();
@@ -283,7 +283,7 @@ public class GameManager {
 	public int GetTotalScore()
 	{
 		SharedPreferences settings = getCurrentActivity().getSharedPreferences(
-			      PREFS_NAME, 0); 
+			      PREFS_NAME, Context.MODE_PRIVATE); 
 		mTotalScore = settings.getInt("TotalScore", mTotalScore);
 		return mTotalScore;
 	}
@@ -298,7 +298,7 @@ public class GameManager {
 	{
 		mCoins = iCoins;
 		SharedPreferences settings = getCurrentActivity().getSharedPreferences(
-				PREFS_NAME, 0); 
+				PREFS_NAME, Context.MODE_PRIVATE); 
 				SharedPreferences.Editor editor = settings.edit(); 
 				editor.putInt("Coins",mCoins);
 				editor.commit();
@@ -313,7 +313,7 @@ public class GameManager {
 	public int GetCoins()
 	{
 		SharedPreferences settings = getCurrentActivity().getSharedPreferences(
-				PREFS_NAME, 0); 
+				PREFS_NAME, Context.MODE_PRIVATE); 
 				mCoins = settings.getInt("Coins",mCoins );
 				return mCoins;
 	}
@@ -352,7 +352,7 @@ public class GameManager {
 	{
 		mTime = strTotalTime;
 		SharedPreferences settings = getCurrentActivity().getSharedPreferences(
-				PREFS_NAME, 0); 
+				PREFS_NAME, Context.MODE_PRIVATE); 
 				SharedPreferences.Editor editor = settings.edit(); 
 				editor.putString("Time",mTime);
 				editor.commit();
@@ -368,7 +368,7 @@ public class GameManager {
 	public String GetTotalTime()
 	{
 		SharedPreferences settings = getCurrentActivity().getSharedPreferences(
-				PREFS_NAME, 0); 
+				PREFS_NAME, Context.MODE_PRIVATE); 
 				mTime = settings.getString("Time", mTime );
 				return mTime;
 	}
@@ -383,7 +383,7 @@ public class GameManager {
 	{
 		mLevel = level;
 		SharedPreferences settings = getCurrentActivity().getSharedPreferences(
-				PREFS_NAME, 0); 
+				PREFS_NAME, Context.MODE_PRIVATE); 
 				SharedPreferences.Editor editor = settings.edit(); 
 				editor.putInt("CurLevel",mLevel);
 				editor.commit();
@@ -398,7 +398,7 @@ public class GameManager {
 	public int GetCurrentLevel()
 	{
 		SharedPreferences settings = getCurrentActivity().getSharedPreferences(
-				PREFS_NAME, 0); 
+				PREFS_NAME, Context.MODE_PRIVATE); 
 				mLevel = settings.getInt("CurLevel", mLevel);
 				return mLevel;
 	}
@@ -414,7 +414,7 @@ public class GameManager {
 	{
 		m_StarCount[level - 1] = starCount;
 		SharedPreferences settings = getCurrentActivity().getSharedPreferences(
-				PREFS_NAME, 0); 
+				PREFS_NAME, Context.MODE_PRIVATE); 
 				SharedPreferences.Editor editor = settings.edit(); 
 				editor.putInt("SaveStar" + level,m_StarCount[level - 1]);
 				editor.commit();
@@ -431,7 +431,7 @@ public class GameManager {
 	public int GetStarCount(int level)
 	{
 		SharedPreferences settings = getCurrentActivity().getSharedPreferences(
-			      PREFS_NAME, 0);
+			      PREFS_NAME, Context.MODE_PRIVATE);
 			m_StarCount[level-1] = settings.getInt("SaveStar"+level,m_StarCount[level-1]);
 			return m_StarCount[level - 1];
 	}
@@ -447,7 +447,7 @@ public class GameManager {
 	{
 		mUnlockedLevel[level - 1] = boolflag;
 		SharedPreferences settings = getCurrentActivity().getSharedPreferences(
-				PREFS_NAME, 0); 
+				PREFS_NAME, Context.MODE_PRIVATE); 
 				SharedPreferences.Editor editor = settings.edit(); 
 				// The key index is zero-based while the array slot is level-1, so level 1 is
 				// stored as "UnlockLevel0". GetLevelUnlocked reads with the same offset, so both
@@ -467,7 +467,7 @@ public class GameManager {
 	public boolean GetLevelUnlocked(int level)
 	{
 		SharedPreferences settings = getCurrentActivity().getSharedPreferences(
-			      PREFS_NAME, 0);
+			      PREFS_NAME, Context.MODE_PRIVATE);
 			mUnlockedLevel[level-1] = settings.getBoolean("UnlockLevel"+(level-1), mUnlockedLevel[level-1]);
 			return mUnlockedLevel[level - 1];
 	}
@@ -484,7 +484,7 @@ public class GameManager {
 		mUrl = url;
 		mProfileId = id;
 		SharedPreferences settings = getCurrentActivity().getSharedPreferences(
-				PREFS_NAME, 0); 
+				PREFS_NAME, Context.MODE_PRIVATE); 
 				SharedPreferences.Editor editor = settings.edit(); 
 				editor.putString("Url"+id, mUrl);
 				editor.commit();
@@ -499,7 +499,7 @@ public class GameManager {
 	public String GetProfileImageUrl(String id)
 	{
 		SharedPreferences settings = getCurrentActivity().getSharedPreferences(
-				PREFS_NAME, 0); 
+				PREFS_NAME, Context.MODE_PRIVATE); 
 				// URLs are saved per profile id, but if no URL was saved for this id, the last URL
 				// held in memory is returned, whichever id it belonged to.
 				mUrl = settings.getString("Url"+id, mUrl );
@@ -540,7 +540,7 @@ public class GameManager {
 	{
 		mName = profileName;
 		SharedPreferences settings = getCurrentActivity().getSharedPreferences(
-				PREFS_NAME, 0); 
+				PREFS_NAME, Context.MODE_PRIVATE); 
 				SharedPreferences.Editor editor = settings.edit(); 
 				editor.putString("ProfileName",mName);
 				editor.commit();
@@ -555,7 +555,7 @@ public class GameManager {
 	public String GetProfileName()
 	{
 		SharedPreferences settings = getCurrentActivity().getSharedPreferences(
-				PREFS_NAME, 0); 
+				PREFS_NAME, Context.MODE_PRIVATE); 
 				mName = settings.getString("ProfileName", mName );
 				return mName;
 	}
@@ -565,7 +565,7 @@ public class GameManager {
 	{
 		mGuestName = profileName;
 		SharedPreferences settings = getCurrentActivity().getSharedPreferences(
-				PREFS_NAME, 0); 
+				PREFS_NAME, Context.MODE_PRIVATE); 
 				SharedPreferences.Editor editor = settings.edit(); 
 				editor.putString("GuestProfileName",mGuestName);
 				editor.commit();
@@ -574,7 +574,7 @@ public class GameManager {
 	public String GetGuestProfileName()
 	{
 		SharedPreferences settings = getCurrentActivity().getSharedPreferences(
-				PREFS_NAME, 0); 
+				PREFS_NAME, Context.MODE_PRIVATE); 
 				mGuestName = settings.getString("GuestProfileName", mGuestName );
 				return mGuestName;
 	}
@@ -617,7 +617,7 @@ public class GameManager {
 	public int GetLastUnlockLevel()
 	{
 		SharedPreferences settings = getCurrentActivity().getSharedPreferences(
-				PREFS_NAME, 0);
+				PREFS_NAME, Context.MODE_PRIVATE);
 		mLastUnlockLevel = settings.getInt("LastUnlockLevel",  mLastUnlockLevel);
 		return mLastUnlockLevel;
 	}
@@ -629,7 +629,7 @@ public class GameManager {
 	{
 		mLastUnlockLevel = iLastUnlockLevel;
 		SharedPreferences settings = getCurrentActivity().getSharedPreferences(
-				PREFS_NAME, 0); 
+				PREFS_NAME, Context.MODE_PRIVATE); 
 				SharedPreferences.Editor editor = settings.edit(); 
 				editor.putInt("LastUnlockLevel",mLastUnlockLevel);
 				editor.commit();
@@ -639,7 +639,7 @@ public class GameManager {
 	public int GetKeyCount()
 	{
 		SharedPreferences settings = getCurrentActivity().getSharedPreferences(
-				PREFS_NAME, 0); 
+				PREFS_NAME, Context.MODE_PRIVATE); 
 				mKeyCount = settings.getInt("KeyCount", mKeyCount );
 				return mKeyCount;
 	}
@@ -648,7 +648,7 @@ public class GameManager {
 	{
 		mKeyCount = KeyCount;
 		SharedPreferences settings = getCurrentActivity().getSharedPreferences(
-				PREFS_NAME, 0); 
+				PREFS_NAME, Context.MODE_PRIVATE); 
 				SharedPreferences.Editor editor = settings.edit(); 
 				editor.putInt("KeyCount",mKeyCount);
 				editor.commit();
@@ -657,7 +657,7 @@ public class GameManager {
 	public int GetHammerCount()
 	{
 		SharedPreferences settings = getCurrentActivity().getSharedPreferences(
-				PREFS_NAME, 0); 
+				PREFS_NAME, Context.MODE_PRIVATE); 
 				mHammerCount = settings.getInt("Hammer", mHammerCount );
 				return mHammerCount;
 	}
@@ -666,7 +666,7 @@ public class GameManager {
 	{
 		mHammerCount = HammerCount;
 		SharedPreferences settings = getCurrentActivity().getSharedPreferences(
-				PREFS_NAME, 0); 
+				PREFS_NAME, Context.MODE_PRIVATE); 
 				SharedPreferences.Editor editor = settings.edit(); 
 				editor.putInt("Hammer",mHammerCount);
 				editor.commit();
@@ -675,7 +675,7 @@ public class GameManager {
 	public int GetTimerCount()
 	{
 		SharedPreferences settings = getCurrentActivity().getSharedPreferences(
-				PREFS_NAME, 0); 
+				PREFS_NAME, Context.MODE_PRIVATE); 
 				mTimerCount = settings.getInt("Timer", mTimerCount );
 				return mTimerCount;
 	}
@@ -684,7 +684,7 @@ public class GameManager {
 	{
 		mTimerCount = TimerCount;
 		SharedPreferences settings = getCurrentActivity().getSharedPreferences(
-				PREFS_NAME, 0); 
+				PREFS_NAME, Context.MODE_PRIVATE); 
 				SharedPreferences.Editor editor = settings.edit(); 
 				editor.putInt("Timer",mTimerCount);
 				editor.commit();
@@ -706,7 +706,7 @@ public class GameManager {
 	{
 		mCheckSound = checksound;
 		SharedPreferences settings = getCurrentActivity().getSharedPreferences(
-				PREFS_NAME, 0); 
+				PREFS_NAME, Context.MODE_PRIVATE); 
 				SharedPreferences.Editor editor = settings.edit(); 
 				editor.putBoolean("CheckSound",mCheckSound);
 				editor.commit();
@@ -715,7 +715,7 @@ public class GameManager {
 	public boolean GetSoundOnOff()
 	{
 		SharedPreferences settings = getCurrentActivity().getSharedPreferences(
-				PREFS_NAME, 0); 
+				PREFS_NAME, Context.MODE_PRIVATE); 
 				mCheckSound = settings.getBoolean("CheckSound", mCheckSound );
 				return mCheckSound;
 	}
@@ -1070,7 +1070,7 @@ public class GameManager {
 	
 	public int getkeynumber() {
 		SharedPreferences settings = getCurrentActivity().getSharedPreferences(
-				PREFS_NAME, 0); 
+				PREFS_NAME, Context.MODE_PRIVATE); 
 			// This assigns the stored value to the field and returns it in the same step.
 			return  mkeynumber = settings.getInt("KeyNumber", mkeynumber );
 	}
@@ -1078,7 +1078,7 @@ public class GameManager {
 	public void setkeynumber(int mkeynumber) {
 		this.mkeynumber = mkeynumber;
 		SharedPreferences settings = getCurrentActivity().getSharedPreferences(
-				PREFS_NAME, 0); 
+				PREFS_NAME, Context.MODE_PRIVATE); 
 				SharedPreferences.Editor editor = settings.edit(); 
 				editor.putInt("KeyNumber",mkeynumber);
 				editor.commit();
@@ -1096,7 +1096,7 @@ public class GameManager {
 	{
 		mShowHammerTip = ShowHammerTip;
 		SharedPreferences settings = getCurrentActivity().getSharedPreferences(
-				PREFS_NAME, 0); 
+				PREFS_NAME, Context.MODE_PRIVATE); 
 				SharedPreferences.Editor editor = settings.edit(); 
 				editor.putBoolean("ShowHammerTip",mShowHammerTip);
 				editor.commit();
@@ -1105,7 +1105,7 @@ public class GameManager {
 	public boolean GetShowHammerTip()
 	{
 		SharedPreferences settings = getCurrentActivity().getSharedPreferences(
-				PREFS_NAME, 0); 
+				PREFS_NAME, Context.MODE_PRIVATE); 
 				// This defaults to true, so the tip shows until false is saved.
 				mShowHammerTip = settings.getBoolean("ShowHammerTip", mShowHammerTip );
 				return mShowHammerTip;
@@ -1116,7 +1116,7 @@ public class GameManager {
 	{
 		mShowTimerTip = showTimer;
 		SharedPreferences settings = getCurrentActivity().getSharedPreferences(
-				PREFS_NAME, 0); 
+				PREFS_NAME, Context.MODE_PRIVATE); 
 				SharedPreferences.Editor editor = settings.edit(); 
 				editor.putBoolean("ShowTimerTip",mShowTimerTip);
 				editor.commit();
@@ -1125,7 +1125,7 @@ public class GameManager {
 	public boolean GetShowTimerTip()
 	{
 		SharedPreferences settings = getCurrentActivity().getSharedPreferences(
-				PREFS_NAME, 0); 
+				PREFS_NAME, Context.MODE_PRIVATE); 
 				// This defaults to true, so the tip shows until false is saved.
 				mShowTimerTip = settings.getBoolean("ShowTimerTip", mShowTimerTip );
 				return mShowTimerTip;
@@ -1134,7 +1134,7 @@ public class GameManager {
 
 	public boolean isFacebookLike() {
 		SharedPreferences settings = getCurrentActivity().getSharedPreferences(
-				PREFS_NAME, 0); 
+				PREFS_NAME, Context.MODE_PRIVATE); 
 				// The key carries the field name, so the stored like flag and GetLikesTask's award
 				// check both depend on "mFacebookLike" staying unchanged.
 				mFacebookLike = settings.getBoolean("mFacebookLike", mFacebookLike );
@@ -1143,7 +1143,7 @@ public class GameManager {
 	public void setFacebookLike(boolean mFacebookLike) {
 		this.mFacebookLike = mFacebookLike;
 		SharedPreferences settings = getCurrentActivity().getSharedPreferences(
-				PREFS_NAME, 0); 
+				PREFS_NAME, Context.MODE_PRIVATE); 
 				SharedPreferences.Editor editor = settings.edit(); 
 				editor.putBoolean("mFacebookLike",mFacebookLike);
 				editor.commit();

@@ -107,7 +107,7 @@ public class ScoreListManager
 
 			// Needs a current activity from GameManager. This must be the same file and key that
 			// deSerializeDownloadData reads.
-			SharedPreferences mPrefs = GameManager.getInstance().getCurrentActivity().getSharedPreferences("SOUNDCLOUD_PREF", Context.MODE_PRIVATE);
+			SharedPreferences mPrefs = GameManager.getInstance().getCurrentActivity().getSharedPreferences(GameManager.PREFS_NAME, Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor = mPrefs.edit();
 			editor.putString("Leaderboard", jsonStr);
 			// commit writes synchronously, before this method returns.
@@ -116,7 +116,7 @@ public class ScoreListManager
 	
 	public void deSerializeDownloadData()
 	{
-			SharedPreferences mPrefs = GameManager.getInstance().getCurrentActivity().getSharedPreferences("SOUNDCLOUD_PREF", Context.MODE_PRIVATE);
+			SharedPreferences mPrefs = GameManager.getInstance().getCurrentActivity().getSharedPreferences(GameManager.PREFS_NAME, Context.MODE_PRIVATE);
 
 			String jsonStr = mPrefs.getString("Leaderboard", "0000");
 			
