@@ -572,9 +572,7 @@ public class IngameActivity extends BaseActivity implements Animation.AnimationL
 				"finalslide1_level" + String.valueOf(Level), "drawable",
 				getPackageName());
 
-		Bitmap picture;
-
-		picture = BitmapFactory.decodeResource(getResources(), resID);
+		Bitmap picture = BitmapFactory.decodeResource(getResources(), resID);
 
 		// Integer division cuts the picture into thirds. Example: 300x300 gives 100 px tiles at
 		// offsets 0, 100 and 200; at width 301 the last pixel column is left out.
@@ -608,29 +606,17 @@ public class IngameActivity extends BaseActivity implements Animation.AnimationL
 		// once all nine exist.
 		picture.recycle();
 		
-		Drawable d1,d2,d3,d4,d5,d6,d7,d8,d9;
-		
-		d1 = new BitmapDrawable(getResources(), imgs[0]);
-		d2 = new BitmapDrawable(getResources(), imgs[1]);
-		d3 = new BitmapDrawable(getResources(), imgs[2]);
-		d4 = new BitmapDrawable(getResources(), imgs[3]);
-		d5 = new BitmapDrawable(getResources(), imgs[4]);
-		d6 = new BitmapDrawable(getResources(), imgs[5]);
-		d7 = new BitmapDrawable(getResources(), imgs[6]);
-		d8 = new BitmapDrawable(getResources(), imgs[7]);
-		d9 = new BitmapDrawable(getResources(), imgs[8]);
-		
 		// Arguments are the home index and the current position, equal at the start, plus the tile
 		// drawable.
-		mSlideData[0] = new SlideData(this, 0, 0, d1);
-		mSlideData[1] = new SlideData(this, 1, 1, d2);
-		mSlideData[2] = new SlideData(this, 2, 2, d3);
-		mSlideData[3] = new SlideData(this, 3, 3, d4);
-		mSlideData[4] = new SlideData(this, 4, 4, d5);
-		mSlideData[5] = new SlideData(this, 5, 5, d6);
-		mSlideData[6] = new SlideData(this, 6, 6, d7);
-		mSlideData[7] = new SlideData(this, 7, 7, d8);
-		mSlideData[8] = new SlideData(this, 8, 8, d9);
+		mSlideData[0] = new SlideData(this, 0, 0, new BitmapDrawable(getResources(), imgs[0]));
+		mSlideData[1] = new SlideData(this, 1, 1, new BitmapDrawable(getResources(), imgs[1]));
+		mSlideData[2] = new SlideData(this, 2, 2, new BitmapDrawable(getResources(), imgs[2]));
+		mSlideData[3] = new SlideData(this, 3, 3, new BitmapDrawable(getResources(), imgs[3]));
+		mSlideData[4] = new SlideData(this, 4, 4, new BitmapDrawable(getResources(), imgs[4]));
+		mSlideData[5] = new SlideData(this, 5, 5, new BitmapDrawable(getResources(), imgs[5]));
+		mSlideData[6] = new SlideData(this, 6, 6, new BitmapDrawable(getResources(), imgs[6]));
+		mSlideData[7] = new SlideData(this, 7, 7, new BitmapDrawable(getResources(), imgs[7]));
+		mSlideData[8] = new SlideData(this, 8, 8, new BitmapDrawable(getResources(), imgs[8]));
 
 		gridView.setVisibility(View.VISIBLE);
 	}
@@ -911,8 +897,7 @@ public class IngameActivity extends BaseActivity implements Animation.AnimationL
 			LayoutInflater inflater = ((Activity) mContext)
 					.getLayoutInflater();
 
-			RelativeLayout row;
-			row = (RelativeLayout) inflater.inflate(mResource, parent, false);
+			RelativeLayout row = (RelativeLayout) inflater.inflate(mResource, parent, false);
 
 			ImageView m_view, m_hammer;
 			m_view = (ImageView) row.findViewById(R.id.slideimage);

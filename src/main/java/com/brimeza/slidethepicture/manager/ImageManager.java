@@ -97,68 +97,52 @@ public class ImageManager {
 	 * after a 4x4 cut.
 	 */
 	public Drawable GetDrawable1(Activity mActivity) {
-		Drawable d1= new BitmapDrawable(mActivity.getResources(), imgs[0]);
-		return d1;
+		return new BitmapDrawable(mActivity.getResources(), imgs[0]);
 	}
 	public Drawable GetDrawable2(Activity mActivity) {
-		Drawable d2= new BitmapDrawable(mActivity.getResources(), imgs[1]);
-		return d2;
+		return new BitmapDrawable(mActivity.getResources(), imgs[1]);
 	}
 	public Drawable GetDrawable3(Activity mActivity) {
-		Drawable d3= new BitmapDrawable(mActivity.getResources(), imgs[2]);
-		return d3;
+		return new BitmapDrawable(mActivity.getResources(), imgs[2]);
 	}
 	public Drawable GetDrawable4(Activity mActivity) {
-		Drawable d4= new BitmapDrawable(mActivity.getResources(), imgs[3]);
-		return d4;
+		return new BitmapDrawable(mActivity.getResources(), imgs[3]);
 	}
 	public Drawable GetDrawable5(Activity mActivity) {
-		Drawable d5= new BitmapDrawable(mActivity.getResources(), imgs[4]);
-		return d5;
+		return new BitmapDrawable(mActivity.getResources(), imgs[4]);
 	}
 	public Drawable GetDrawable6(Activity mActivity) {
-		Drawable d6= new BitmapDrawable(mActivity.getResources(), imgs[5]);
-		return d6;
+		return new BitmapDrawable(mActivity.getResources(), imgs[5]);
 	}
 	public Drawable GetDrawable7(Activity mActivity) {
-		Drawable d7= new BitmapDrawable(mActivity.getResources(), imgs[6]);
-		return d7;
+		return new BitmapDrawable(mActivity.getResources(), imgs[6]);
 	}
 	public Drawable GetDrawable8(Activity mActivity) {
-		Drawable d8= new BitmapDrawable(mActivity.getResources(), imgs[7]);
-		return d8;
+		return new BitmapDrawable(mActivity.getResources(), imgs[7]);
 	}
 	public Drawable GetDrawable9(Activity mActivity) {
-		Drawable d9= new BitmapDrawable(mActivity.getResources(), imgs[8]);
-		return d9;
+		return new BitmapDrawable(mActivity.getResources(), imgs[8]);
 	}
 	public Drawable GetDrawable10(Activity mActivity) {
-		Drawable d10= new BitmapDrawable(mActivity.getResources(), imgs[9]);
-		return d10;
+		return new BitmapDrawable(mActivity.getResources(), imgs[9]);
 	}
 	public Drawable GetDrawable11(Activity mActivity) {
-		Drawable d11= new BitmapDrawable(mActivity.getResources(), imgs[10]);
-		return d11;
+		return new BitmapDrawable(mActivity.getResources(), imgs[10]);
 	}
 	public Drawable GetDrawable12(Activity mActivity) {
-		Drawable d12= new BitmapDrawable(mActivity.getResources(), imgs[11]);
-		return d12;
+		return new BitmapDrawable(mActivity.getResources(), imgs[11]);
 	}
 	public Drawable GetDrawable13(Activity mActivity) {
-		Drawable d13= new BitmapDrawable(mActivity.getResources(), imgs[12]);
-		return d13;
+		return new BitmapDrawable(mActivity.getResources(), imgs[12]);
 	}
 	public Drawable GetDrawable14(Activity mActivity) {
-		Drawable d14= new BitmapDrawable(mActivity.getResources(), imgs[13]);
-		return d14;
+		return new BitmapDrawable(mActivity.getResources(), imgs[13]);
 	}
 	public Drawable GetDrawable15(Activity mActivity) {
-		Drawable d15= new BitmapDrawable(mActivity.getResources(), imgs[14]);
-		return d15;
+		return new BitmapDrawable(mActivity.getResources(), imgs[14]);
 	}
 	public Drawable GetDrawable16(Activity mActivity) {
-		Drawable d16= new BitmapDrawable(mActivity.getResources(), imgs[15]);
-		return d16;
+		return new BitmapDrawable(mActivity.getResources(), imgs[15]);
 	}
 	public void SetSlideNum(int slidenum)
 	{

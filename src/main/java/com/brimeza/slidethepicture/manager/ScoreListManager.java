@@ -63,10 +63,6 @@ public class ScoreListManager
 			deSerializeDownloadData();
 		}
 		
-		for(LeaderboardData itemIterate : mLeaderboardList)
-		{
-		}
-		
 		mLeaderboardList.add(item);
 		
 		serializeDownloadData();
