@@ -52,7 +52,7 @@ import java.util.TimerTask;
 
 public class IngameActivity extends BaseActivity implements Animation.AnimationListener {
 
-	Button mTimer, mScore, mHammer, mTimeFreez;
+	Button mTimer, mCoins, mHammer, mTimeFreez;
 	GridView gridView;
 	TextView Status, tapView, hammertapView, freezetimertapView;
 	ImageView getmorehammer, getmoretimer;
@@ -96,7 +96,7 @@ public class IngameActivity extends BaseActivity implements Animation.AnimationL
 			1, 3, 0, 2, 2, 0, 3, 3, 1, 2, 1 };
 	int[] ArraySwapingRandomise5 = { 2, 2, 0, 3, 1, 3, 1, 2, 1, 2, 0, 3, 3, 0,
 			2, 3, 3, 2, 0, 3, 0, 2, 1, 1, 3 };
-	int[][] IndexArr1;
+	int[][] mShuffleSteps;
 	int mIndex = -1;
 	TimerTask mytimertask, myhammertimertask, myfreezetimertask;
 	int NumSlides = 9;
@@ -110,7 +110,7 @@ public class IngameActivity extends BaseActivity implements Animation.AnimationL
 		setContentView(R.layout.activity_ingame);
 
 		mTimer = (Button) findViewById(R.id.timer);
-		mScore = (Button) findViewById(R.id.coins);
+		mCoins = (Button) findViewById(R.id.coins);
 		mHammer = (Button) findViewById(R.id.hammer);
 		mTimeFreez = (Button) findViewById(R.id.freezetime);
 		getmorehammer = (ImageView) findViewById(R.id.getmorehammer);
@@ -143,7 +143,7 @@ public class IngameActivity extends BaseActivity implements Animation.AnimationL
 
 		int mCurLevel = GameManager.getInstance().GetCurrentLevel();
 		// Shuffle length grows with level: up to 5 gives 7 moves, 6-15 gives 10, 16-25 gives 12,
-		// and higher gives 15. IndexArr1 is sized to match.
+		// and higher gives 15. mShuffleSteps is sized to match.
 		if (mCurLevel <= 5)
 			TotalSwapIndex = 7;
 		else if (mCurLevel > 5 && mCurLevel <= 15)
@@ -153,7 +153,7 @@ public class IngameActivity extends BaseActivity implements Animation.AnimationL
 		else
 			TotalSwapIndex = 15;
 
-		IndexArr1 = new int[TotalSwapIndex][3];
+		mShuffleSteps = new int[TotalSwapIndex][3];
 
 		// The blank starts in the bottom-right cell, index 8 on the 3x3 board.
 		m_BlackScreenIndex = NumSlides - 1;
@@ -288,7 +288,7 @@ public class IngameActivity extends BaseActivity implements Animation.AnimationL
 			}
 		});
 
-		mScore.setText(String.valueOf(GameManager.getInstance()
+		mCoins.setText(String.valueOf(GameManager.getInstance()
 				.GetCoins()));
 
 		mytimer = new Timer();
@@ -444,23 +444,23 @@ public class IngameActivity extends BaseActivity implements Animation.AnimationL
 	 * later the two are swapped whatever their distance. mCountBlackImage records which tap (1 or
 	 * 2) hit the blank, so the blank index can follow it to the other cell.
 	 */
-	public void SwapHammerSlides(int image, int tempclick) {
-		if (tempclick == 1) {
+	public void SwapHammerSlides(int position, int tapCount) {
+		if (tapCount == 1) {
 			SoundManager.getInstance().STARTSOUND(this,
 					SoundManager.SOUND.SOUND_HAMMER);
-			if (image == m_BlackScreenIndex)
+			if (position == m_BlackScreenIndex)
 				mCountBlackImage = 1;
-			SwapHammerImgArr[0] = image;
+			SwapHammerImgArr[0] = position;
 			mSlideData[SwapHammerImgArr[0]].getHammerImageView()
 					.setVisibility(View.VISIBLE);
 			findViewById(R.id.relativelayout).invalidate();
 		} else {
 			SoundManager.getInstance().STARTSOUND(this,
 					SoundManager.SOUND.SOUND_HAMMER);
-			if (image == m_BlackScreenIndex)
+			if (position == m_BlackScreenIndex)
 				mCountBlackImage = 2;
 
-			SwapHammerImgArr[1] = image;
+			SwapHammerImgArr[1] = position;
 			mSlideData[SwapHammerImgArr[1]].getHammerImageView()
 					.setVisibility(View.VISIBLE);
 			findViewById(R.id.relativelayout).invalidate();
@@ -640,9 +640,9 @@ public class IngameActivity extends BaseActivity implements Animation.AnimationL
 		for (int i = 0; i < TotalSwapIndex; i++) {
 			int[] val = getNextSwapIndex(m_BlackScreenIndex);
 
-			IndexArr1[i][0] = m_BlackScreenIndex;
-			IndexArr1[i][1] = val[0]; // remember black screen index
-			IndexArr1[i][2] = val[1];
+			mShuffleSteps[i][0] = m_BlackScreenIndex;
+			mShuffleSteps[i][1] = val[0]; // remember black screen index
+			mShuffleSteps[i][2] = val[1];
 			m_BlackScreenIndex = val[0];
 
 		}
@@ -714,7 +714,7 @@ public class IngameActivity extends BaseActivity implements Animation.AnimationL
 	}
 
 	public void AnimateImages(final int img1, final int img2,
-			ImageView imgview1, ImageView imgview2, final int ImageMovIndex) {
+			ImageView imgview1, ImageView imgview2, final int axis) {
 		final Drawable tempimage1, tempimage2;
 		tempimage1 = mSlideData[img1].getDrawable();
 		tempimage2 = mSlideData[img2].getDrawable();
@@ -726,7 +726,7 @@ public class IngameActivity extends BaseActivity implements Animation.AnimationL
 		mSlideData[img2].setDrawable(tempimage1);
 		mSlideData[img1].setCurrentPos(curPos2);
 		mSlideData[img2].setCurrentPos(curPos1);
-		translateAnimateView(imgview1, imgview2, ImageMovIndex,
+		translateAnimateView(imgview1, imgview2, axis,
 				new Animator.AnimatorListener() {
 
 					@Override
@@ -754,11 +754,11 @@ public class IngameActivity extends BaseActivity implements Animation.AnimationL
 	}
 
 	private void translateAnimateView(final View source, final View target,
-			int imagemovIndex, final Animator.AnimatorListener listener) {
+			int axis, final Animator.AnimatorListener listener) {
 		final AnimatorSet animSet = new AnimatorSet();
 		final ObjectAnimator[] anim = new ObjectAnimator[2];
 
-		if (imagemovIndex == 0) {
+		if (axis == 0) {
 			// Each view moves by the difference between the two tops (or lefts), so the pair
 			// visually trade places. notifyDataSetChanged then re-inflates the rows, which drops
 			// the translation.
@@ -769,7 +769,7 @@ public class IngameActivity extends BaseActivity implements Animation.AnimationL
 			anim[0] = ObjectAnimator.ofFloat(target, "translationY",
 					0.0F, source.getTop() - target.getTop());
 			anim[0].addListener(listener);
-		} else if (imagemovIndex == 1) {
+		} else if (axis == 1) {
 			anim[1] = ObjectAnimator.ofFloat(source, "translationX",
 					0.0F, target.getLeft() - source.getLeft());
 			anim[1].addListener(listener);
@@ -945,10 +945,10 @@ public class IngameActivity extends BaseActivity implements Animation.AnimationL
 			SoundManager.getInstance().STARTSOUND(IngameActivity.this,
 					SoundManager.SOUND.SOUND_SLIDE);
 			int i = values[0];
-			AnimateImages(IndexArr1[i][0], IndexArr1[i][1],
-					mSlideData[IndexArr1[i][0]].getImageView(),
-					mSlideData[IndexArr1[i][1]].getImageView(),
-					IndexArr1[i][2]);
+			AnimateImages(mShuffleSteps[i][0], mShuffleSteps[i][1],
+					mSlideData[mShuffleSteps[i][0]].getImageView(),
+					mSlideData[mShuffleSteps[i][1]].getImageView(),
+					mShuffleSteps[i][2]);
 
 			// Input and the clock stay off until the last shuffle step has been issued, so the
 			// player cannot move tiles mid-shuffle.
@@ -1139,14 +1139,14 @@ public class IngameActivity extends BaseActivity implements Animation.AnimationL
 	public void CheckGameOver() {
 
 		boolean check = true;
-		int j, image;
+		int current, home;
 
 		// A slide is home when its current position equals its original index (getPos). Both are
 		// set equal in ShowActualImage and then only exchanged in pairs.
 		for (int k = 0; k < mSlideData.length; k++) {
-			image = mSlideData[k].getPos();
-			j = mSlideData[k].getCurrentPos();
-			if (j != image) {
+			home = mSlideData[k].getPos();
+			current = mSlideData[k].getCurrentPos();
+			if (current != home) {
 				check = false;
 			}
 

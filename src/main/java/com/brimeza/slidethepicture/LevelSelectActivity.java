@@ -95,8 +95,8 @@ public class LevelSelectActivity extends BaseActivity {
 		// Open the level screen when a level item has been clicked
 		scrollview
 				.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
-					boolean LevelUnlock;
-					boolean LevelLocked;
+					boolean PreviousLevelUnlocked;
+					boolean LevelUnlocked;
 					@Override
 					public void onItemClick(TwoWayAdapterView<?> parent,
 							View view, final int position, long id) {
@@ -107,18 +107,16 @@ public class LevelSelectActivity extends BaseActivity {
 							
 							SoundManager.getInstance().STARTSOUND(LevelSelectActivity.this,SoundManager.SOUND.SOUND_BUTTONCLICK);
 
-							// LevelUnlock is the previous level's flag. The first level has no
-							// previous level and counts as unlocked.
+							// The first level has no previous level and counts as unlocked.
 							if (position != 0)
-								LevelUnlock = GameManager.getInstance()
+								PreviousLevelUnlocked = GameManager.getInstance()
 										.GetLevelUnlocked(position);
 							else
-								LevelUnlock = true;							
+								PreviousLevelUnlocked = true;							
 							
-							// True means the tapped level itself is unlocked.
-							LevelLocked = GameManager.getInstance().GetLevelUnlocked(position+1);
+							LevelUnlocked = GameManager.getInstance().GetLevelUnlocked(position+1);
 							
-							if (LevelLocked && LevelUnlock) {
+							if (LevelUnlocked && PreviousLevelUnlocked) {
 								GameManager.getInstance().SetCurrentLevel(
 										position + 1);
 							}
@@ -131,7 +129,7 @@ public class LevelSelectActivity extends BaseActivity {
 								@Override
 								public void run() {
 									
-									if (LevelLocked && LevelUnlock) {
+									if (LevelUnlocked && PreviousLevelUnlocked) {
 										
 										Intent i;
 										
@@ -159,7 +157,7 @@ public class LevelSelectActivity extends BaseActivity {
 
 									// A tapped level that is still locked opens UnlockActivity
 									// instead.
-									if (!LevelLocked && LevelUnlock) {
+									if (!LevelUnlocked && PreviousLevelUnlocked) {
 										Intent i = new Intent(
 												LevelSelectActivity.this,
 												UnlockActivity.class);

@@ -59,7 +59,7 @@ public class IngameActivityTest extends Player {
 	/** Slides the tiles back along the shuffle's planned moves. */
 	static void solve(IngameActivity game) {
 		for (int i = game.TotalSwapIndex - 1; i >= 0; i--)
-			swipe(game, game.IndexArr1[i][0]);
+			swipe(game, game.mShuffleSteps[i][0]);
 	}
 
 	static boolean solved(IngameActivity game) {

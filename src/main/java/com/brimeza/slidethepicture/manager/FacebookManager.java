@@ -60,7 +60,7 @@ public class FacebookManager{
 			Log.d("You are logged in", "");
 		
 			//getting the profile
-			getProfileWithPropertiesExample();
+			getProfileWithProperties();
 		}
 
 		@Override
@@ -109,7 +109,7 @@ public class FacebookManager{
 	 * Asks only for id, first name, cover and a 500x500 square picture. onComplete reads the id,
 	 * first name and picture from this.
 	 */
-	private void getProfileWithPropertiesExample()
+	private void getProfileWithProperties()
 	{
 	PictureAttributes pictureAttributes = Attributes.createPictureAttributes();
 	pictureAttributes.setHeight(500);

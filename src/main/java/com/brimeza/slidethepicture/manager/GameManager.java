@@ -800,9 +800,9 @@ public class GameManager {
 	    // complete and repeatable.
 	    BufferedHttpEntity b_entity = new BufferedHttpEntity(entity);
 	    
-	    InputStream ut = b_entity.getContent();
+	    InputStream inputStream = b_entity.getContent();
 	    // decodeStream returns null when the body is not a decodable image.
-	    Bitmap bitmap = BitmapFactory.decodeStream(ut);
+	    Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
 	    return bitmap;
 	}
 	class GetLikesTask extends AsyncTask<Void, Void, String> {

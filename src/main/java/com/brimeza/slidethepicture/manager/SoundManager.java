@@ -58,7 +58,7 @@ public class SoundManager
 		mCheckVolumeOnOff = GameManager.getInstance().GetSoundOnOff();
 	}
 	
-	public void STARTSOUND(Context view, SOUND sound)
+	public void STARTSOUND(Context context, SOUND sound)
 	{
 		switch(sound)
 		{
@@ -68,7 +68,7 @@ public class SoundManager
 				// so only one background loop exists. SOUND_INGAMEBG does the reverse.
 				deleteIngameSound();
 				deleteMenuSound();
-				mPlayerMENU = MediaPlayer.create(view, R.raw.mainmenu);
+				mPlayerMENU = MediaPlayer.create(context, R.raw.mainmenu);
 				CreateSound(mPlayerMENU, true);
 			}break;
 			
@@ -76,7 +76,7 @@ public class SoundManager
 			{
 				deleteMenuSound();
 				deleteIngameSound();
-				mPlayerINGAME = MediaPlayer.create(view, R.raw.ingame);
+				mPlayerINGAME = MediaPlayer.create(context, R.raw.ingame);
 				CreateSound(mPlayerINGAME, true);
 			}break;
 			
@@ -85,37 +85,37 @@ public class SoundManager
 				// All effects share mPlayer, so a new effect stops and releases the previous one
 				// even if it is still playing.
 				deletePlayerSound();
-				mPlayer = MediaPlayer.create(view, R.raw.btnclick);
+				mPlayer = MediaPlayer.create(context, R.raw.btnclick);
 				CreateSound(mPlayer, false);
 			}break;
 			case SOUND_GAMEOVER:
 			{
 				deletePlayerSound();
-				mPlayer = MediaPlayer.create(view, R.raw.gameover);
+				mPlayer = MediaPlayer.create(context, R.raw.gameover);
 				CreateSound(mPlayer, false);
 			}break;
 			case SOUND_SLIDE:
 			{
 				deletePlayerSound();
-				mPlayer = MediaPlayer.create(view, R.raw.solvemeslide);
+				mPlayer = MediaPlayer.create(context, R.raw.solvemeslide);
 				CreateSound(mPlayer, false);
 			}break;
 			case SOUND_HAMMER:
 			{
 				deletePlayerSound();
-				mPlayer = MediaPlayer.create(view, R.raw.hammer);
+				mPlayer = MediaPlayer.create(context, R.raw.hammer);
 				CreateSound(mPlayer, false);
 			}break;
 			case SOUND_PAUSE:
 			{
 				deletePlayerSound();
-				mPlayer = MediaPlayer.create(view, R.raw.pause);
+				mPlayer = MediaPlayer.create(context, R.raw.pause);
 				CreateSound(mPlayer, false);
 			}break;
 			case SOUND_TIMEFREEZE:
 			{
 				deletePlayerSound();
-				mPlayer = MediaPlayer.create(view, R.raw.timefreeze);
+				mPlayer = MediaPlayer.create(context, R.raw.timefreeze);
 				CreateSound(mPlayer, false);
 			}break;
 		}
@@ -186,17 +186,17 @@ public class SoundManager
 	}
 	
 	/**
-	 * Value sets looping: true for background music, false for one-shot effects. Volume follows
+	 * looping is true for background music, false for one-shot effects. Volume follows
 	 * mCheckVolumeOnOff when the player is created.
 	 */
-	public void CreateSound(MediaPlayer MPlayer, boolean Value)
+	public void CreateSound(MediaPlayer player, boolean looping)
 	{
-		MPlayer.setLooping(Value);	
+		player.setLooping(looping);	
 		if(mCheckVolumeOnOff)
-			MPlayer.setVolume(1.0f, 1.0f);
+			player.setVolume(1.0f, 1.0f);
 		else
-			MPlayer.setVolume(0.0f, 0.0f);
+			player.setVolume(0.0f, 0.0f);
 		
-		MPlayer.start();		
+		player.start();		
 	}
 }

@@ -56,10 +56,10 @@ public class JSONDataParser
 				LeaderboardData item = new LeaderboardData();
 				JSONObject obj = json.getJSONObject(i);
 				
-				JSONObject id = obj.getJSONObject("user"); 
+				JSONObject user = obj.getJSONObject(USER_TAG); 
 				
-				item.SetProfileId(id.getString(ID_TAG));
-				item.setProfileName(id.getString(NAME_TAG));
+				item.SetProfileId(user.getString(ID_TAG));
+				item.setProfileName(user.getString(NAME_TAG));
 				item.setScore(obj.getString(SCORE_TAG));
 				
 				item.setRank(""+ (i+1));
