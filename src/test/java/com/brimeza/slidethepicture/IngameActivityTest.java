@@ -56,6 +56,17 @@ public class IngameActivityTest extends Player {
 		idle(20);
 	}
 
+	/** Shuffles level 1 and taps the tool: its tip shows the first time, and a tap on the tip uses one of the two. */
+	static IngameActivity useForTheFirstTime(int tool, int tip) throws Exception {
+		IngameActivity game = play(1);
+		shuffle(game);
+		click(game, tool);
+		assertEquals(View.VISIBLE, game.findViewById(tip).getVisibility());
+		click(game, tip);
+		assertEquals("1", text(game, tool));
+		return game;
+	}
+
 	/** Slides the tiles back along the shuffle's planned moves. */
 	static void solve(IngameActivity game) {
 		for (int i = game.TotalSwapIndex - 1; i >= 0; i--)
@@ -124,12 +135,7 @@ public class IngameActivityTest extends Player {
 
 	@Test
 	public void hammerSwapsAnyTwoTilesThenOffersTheStore() throws Exception {
-		IngameActivity game = play(1);
-		shuffle(game);
-		click(game, R.id.hammer);
-		assertEquals(View.VISIBLE, game.hammertapView.getVisibility());
-		click(game, R.id.hammertiptext);
-		assertEquals("1", text(game, R.id.hammer));
+		IngameActivity game = useForTheFirstTime(R.id.hammer, R.id.hammertiptext);
 		int blank = game.m_BlackScreenIndex, far = (blank + 4) % 9;
 		Drawable tile = game.mSlideData[far].getDrawable();
 		swipe(game, blank);
@@ -159,12 +165,7 @@ public class IngameActivityTest extends Player {
 
 	@Test
 	public void timeFreezeStopsTheClockThenOffersTheStore() throws Exception {
-		IngameActivity game = play(1);
-		shuffle(game);
-		click(game, R.id.freezetime);
-		assertEquals(View.VISIBLE, game.freezetimertapView.getVisibility());
-		click(game, R.id.freezetimertiptext);
-		assertEquals("1", text(game, R.id.freezetime));
+		IngameActivity game = useForTheFirstTime(R.id.freezetime, R.id.freezetimertiptext);
 		int seconds = game.seconds;
 		waitFor(() -> game.m_FreezeTimerCount < 10);
 		assertEquals(seconds, game.seconds);
